@@ -52,7 +52,7 @@ String SimilarAppUrl ="http://vendor.example";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recipe_details);
         
-        cm = new CustomMenu(this);
+        if (cm == null) cm = new CustomMenu(this); // the menu already built keeps calling this one
         
         handler = new Handler();
         
