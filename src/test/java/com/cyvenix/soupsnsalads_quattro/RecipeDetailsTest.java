@@ -40,14 +40,19 @@ public class RecipeDetailsTest {
 	@Before
 	public void setUp() {
 		picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		activity = open(picture);
+		menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+	}
+
+	/** RecipeDetails as RecipeList starts it, for a two-ingredient, two-step Tomato Soup. */
+	static RecipeDetails open(Bitmap picture) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetails.class)
 				.putExtra("recipeName", "Tomato Soup")
 				.putExtra("recipeIngrd", "[\"4 ripe tomatoes~\",\"1 onion~\"]")
 				.putExtra("recipeMethod", "[\"Chop.~\",\"Simmer.~\"]")
 				.putExtra("recipeImage", picture);
-		activity = Robolectric.buildActivity(RecipeDetails.class, intent).setup().get();
-		menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
+		return Robolectric.buildActivity(RecipeDetails.class, intent).setup().get();
 	}
 
 	private String text(int id) {

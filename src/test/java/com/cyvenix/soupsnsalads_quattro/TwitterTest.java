@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +13,7 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,12 +26,7 @@ public class TwitterTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetails.class)
-				.putExtra("recipeName", "Tomato Soup")
-				.putExtra("recipeIngrd", "[\"4 ripe tomatoes~\",\"1 onion~\"]")
-				.putExtra("recipeMethod", "[\"Chop.~\",\"Simmer.~\"]")
-				.putExtra("recipeImage", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-		activity = Robolectric.buildActivity(RecipeDetails.class, intent).setup().get();
+		activity = RecipeDetailsTest.open(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 	}
