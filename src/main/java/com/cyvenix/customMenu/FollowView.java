@@ -116,7 +116,7 @@ public class FollowView extends LinearLayout {
         	// Login and follow run synchronously inside the click handler. Any exception,
         	// including a failed login, is shown as an error dialog.
         	try{	
-			if((username!= null)&&(password!= null))
+			if((username!= null)&&(password!= null)&&(username.length()>0)&&(password.length()>0))
         	{
 			 txtUser= username.getText().toString();
 			 txtPass= password.getText().toString();

@@ -263,6 +263,7 @@ public class RecipeList extends Activity {
 
 				// retry once if no valid response code was received
 				if (conn.getResponseCode() == -1) {
+					is.close();
 					conn.disconnect();
 					conn = (HttpURLConnection) myFileUrl.openConnection();
 					conn.setDoInput(true);
@@ -275,15 +276,22 @@ public class RecipeList extends Activity {
 				String imageFileName = strUrl.substring(
 						strUrl.lastIndexOf("/") + 1, strUrl.length());
 				File f = new File(DirectoryPath + imageFileName);
-				OutputStream out = new FileOutputStream(f);
-				// Copies in 1 KB chunks until read returns -1 at end of stream.
-				byte buf[] = new byte[1024];
-				int len;
-				while ((len = is.read(buf)) > 0) {
-					out.write(buf, 0, len);
+				OutputStream out = null;
+				try {
+					out = new FileOutputStream(f);
+					// Copies in 1 KB chunks until read returns -1 at end of stream.
+					byte buf[] = new byte[1024];
+					int len;
+					while ((len = is.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					if (out != null) {
+						out.close();
+					}
+					is.close();
+					conn.disconnect();
 				}
-				out.close();
-				is.close();
 
 			} catch (Exception e) {
 				ShowMessage("Error in downloadImage", e.toString());
