@@ -42,7 +42,8 @@ public class RecipeListTest {
 		}
 	}
 
-	private ListView load() throws Exception {
+	/** Launches RecipeList and waits until its list is loaded. */
+	static ListView load() throws Exception {
 		RecipeList activity = Robolectric.buildActivity(RecipeList.class).setup().get();
 		ListView list = activity.findViewById(R.id.ListView01);
 		StubServer.waitFor(() -> list.getAdapter() != null);

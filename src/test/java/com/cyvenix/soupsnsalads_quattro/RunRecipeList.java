@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -25,9 +24,7 @@ public class RunRecipeList {
 	public void launch() throws Exception {
 		StubServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		RecipeList activity = Robolectric.buildActivity(RecipeList.class).setup().get();
-		ListView list = activity.findViewById(R.id.ListView01);
-		StubServer.waitFor(() -> list.getAdapter() != null);
+		ListView list = RecipeListTest.load();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			System.out.println("row: " + ((TextView) list.getChildAt(i).findViewById(R.id.toptext)).getText());
 		}
