@@ -66,7 +66,7 @@ String SimilarAppUrl ="http://vendor.example";
         recipeName = myMsg.getString("recipeName");
         recipeIngrd = myMsg.getString("recipeIngrd");
         recipeMethod = myMsg.getString("recipeMethod");
-        finalImage = (Bitmap) getIntent().getExtras().getParcelable("recipeImage");
+        finalImage = getIntent().getExtras().getParcelable("recipeImage");
         
         // turn the JSON-style list text into plain lines
         recipeIngrd = recipeIngrd.replace("~\",\"","\n"); 

@@ -390,7 +390,7 @@ public class RecipeList extends Activity {
 				v = vi.inflate(R.layout.row_main, null);
 			}
 
-			RecipeNames l = (RecipeNames) m_list.get(position);
+			RecipeNames l = m_list.get(position);
 			if (l != null) {
 				TextView tt = (TextView) v.findViewById(R.id.toptext);
 				ImageView img = (ImageView) v.findViewById(R.id.icon);
