@@ -167,8 +167,6 @@ public class Twitter {
 	 * Common function to show message in View
 	 */
 	protected void showMessageT(String title, String message) {
-		final String titleT = title;
-		final String messageT = message;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -177,8 +175,8 @@ public class Twitter {
 				}
 				AlertDialog.Builder b = new AlertDialog.Builder(context);
 				AlertDialog a = b.create();
-				a.setTitle(titleT);
-				a.setMessage(messageT);
+				a.setTitle(title);
+				a.setMessage(message);
 				a.setButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}

@@ -108,9 +108,8 @@ public class RecipeList extends Activity {
 
 				public void onItemClick(AdapterView parent, View view,
 						int position, long id) {
-					RecipeNames listFile = new RecipeNames();
 					// position indexes m_list, the same list the adapter displays.
-					listFile = m_list.get(position);
+					RecipeNames listFile = m_list.get(position);
 
 					Intent i = new Intent(RecipeList.this, RecipeDetails.class);
 
@@ -306,7 +305,7 @@ public class RecipeList extends Activity {
 	private String PostData(String url) {
 		String result = null;
 		try {
-			String s = url.toString().replace(" ", "%20");
+			String s = url.replace(" ", "%20");
 			URL myFileUrl = new URL(s);
 
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
