@@ -71,7 +71,7 @@ public class TwitterApi {
 			if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				throw new AuthException("Could not authenticate you.");
 			}
-			if (code >= 400) {
+			if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
 				throw new ApiException("HTTP " + code + " " + conn.getResponseMessage());
 			}
 			conn.getInputStream().close();
